@@ -162,7 +162,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
                 httpConnector
                         .setHttpResponseListener(this);
                 // Request code 5 routes the reply to the country branch of onResponse.
-                httpConnector.executeAsync(
+                httpConnector.executeAsyncTask(
                         "/Loyalty/Get_Nationality.asmx/mFieldname3",
                         5, "get", false,
                         null, null, 1, true);
@@ -292,7 +292,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
         httpConnector
                 .setHttpResponseListener(this);
         httpConnector
-                .executeAsync("Loyalty/Save_Form.asmx/Save_My_Form?User_id=" + encodeParam(userId) + "&Locid=" + encodeParam(Locid) + "&Emailid=" + encodeParam(Emailid) + "&Name=" + encodeParam(Name) + "&MobileNo=" + encodeParam(MobileNo) + "&mFieldname1=" + encodeParam(AgeGroup) + "&mFieldname2=" + encodeParam(Gender) + "&mFieldname3=" + encodeParam(Nationality) + "&mFieldname4=" + encodeParam(DobDate) + "&mFieldname5=" + encodeParam(DobMonth) + "&mFieldname6=" + encodeParam(Smiley) + "&mFieldname7=" + encodeParam(Remark) + "&datetime=" + encodeParam(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss")) + "&Price=" + encodeParam(Price),
+                .executeAsyncTask("Loyalty/Save_Form.asmx/Save_My_Form?User_id=" + encodeParam(userId) + "&Locid=" + encodeParam(Locid) + "&Emailid=" + encodeParam(Emailid) + "&Name=" + encodeParam(Name) + "&MobileNo=" + encodeParam(MobileNo) + "&mFieldname1=" + encodeParam(AgeGroup) + "&mFieldname2=" + encodeParam(Gender) + "&mFieldname3=" + encodeParam(Nationality) + "&mFieldname4=" + encodeParam(DobDate) + "&mFieldname5=" + encodeParam(DobMonth) + "&mFieldname6=" + encodeParam(Smiley) + "&mFieldname7=" + encodeParam(Remark) + "&datetime=" + encodeParam(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss")) + "&Price=" + encodeParam(Price),
                         2, "get", false,
                         null, null, 1, true);
     }

@@ -71,7 +71,7 @@ public class CheckFragment extends Fragment implements HttpConnector.HttpRespons
         HttpConnector httpConnector = new HttpConnector(getActivity(), null, DialogUtils.createProgressDialog(getActivity(), 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case handled in onResponse.
-        httpConnector.executeAsync("TAAttnadStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
+        httpConnector.executeAsyncTask("TAAttnadStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
     }
 
     private void init(View view) {

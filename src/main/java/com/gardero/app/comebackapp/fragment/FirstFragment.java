@@ -70,7 +70,7 @@ public class FirstFragment extends Fragment implements HttpConnector.HttpRespons
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case in onResponse. The progress dialog is passed to
         // HttpConnector along with the request.
-        httpConnector.executeAsync("TALeaevStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
+        httpConnector.executeAsyncTask("TALeaevStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
     }
 
     private void setList() {
