@@ -67,7 +67,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                 if(Utility.isOnline(mContext)){
                     if(punchDaos != null) {
                         // The loop sends every request without waiting. Each callback carries its
-                        // own request code and list position from this pass.
+                        // own request code, the row's mTempId.
                         for (int i = 0; i < punchDaos.size(); i++) {
                             ProfileDao punchDao = punchDaos.get(i);
                             if (punchDao.mType.equalsIgnoreCase("0")) {
@@ -135,7 +135,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                     // record, so the local copy is dropped either way.
                     if(mErrorMsg.equalsIgnoreCase("AlreadyExist") || mErrorMsg.equalsIgnoreCase("SUCCESS")){
                         deletePunch(requestCode);
-                        resetList(position);
+                        resetList(requestCode);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -162,14 +162,15 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Removes the row at the given position from punchDaos. Any exception, such as an index past
-     * the end, is logged and the adapter is still refreshed.
+     * Removes the row whose mTempId is the reply's request code from punchDaos, then refreshes the
+     * adapter.
      */
-    private void resetList(int i) {
-        try{
-            punchDaos.remove(i);
-        }catch (Exception e){
-            e.printStackTrace();
+    private void resetList(int requestCode) {
+        for (int i = 0; i < punchDaos.size(); i++) {
+            if (punchDaos.get(i).mTempId.equals("" + requestCode)) {
+                punchDaos.remove(i);
+                break;
+            }
         }
 
         // The adapter was given this same list object, so refreshing it shows the removal.
@@ -195,7 +196,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                     String mErrorMsg = jsonObject.optString("Message");
                     if(mErrorMsg.equalsIgnoreCase("AlreadyExist") || mErrorMsg.equalsIgnoreCase("SUCCESS")){
                         deletePunch(requestCode);
-                        resetList(position);
+                        resetList(requestCode);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

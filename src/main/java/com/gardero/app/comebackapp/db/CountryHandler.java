@@ -12,8 +12,7 @@ import com.gardero.app.comebackapp.model.CountryDao;
 import java.util.ArrayList;
 
 /**
- * Adds country-table access on top of the form methods. getPunchCount is overridden below, so on
- * this class and its subclasses it counts country rows.
+ * Adds country-table access on top of the form methods.
  */
 public class CountryHandler extends PunchHandler {
     private Context mContext;
@@ -157,8 +156,10 @@ public class CountryHandler extends PunchHandler {
     }
 
 
-    @Override
-    public int getPunchCount() {
+    /**
+     * @return number of rows in the country table
+     */
+    public int getCountryCount() {
         SQLiteDatabase db = getWritableDatabase();
         int cnt = 0;
         try {

@@ -8,7 +8,7 @@ import android.content.Context;
 public class TrackerDbHandler extends CountryHandler {
 
     /**
-     * Inherits the methods for both tables, and getPunchCount here counts country rows.
+     * Inherits the methods for both tables.
      */
     public TrackerDbHandler(Context context) {
         super(context);

@@ -57,23 +57,21 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
 
     private void getListProcess() {
         ArrayList<ProfileDao> pList = dbHandler.getAllPunchList();
-        // Only rows whose mType is "0" are sent.
+        // Rows whose mType is "0" are forms; any other value is a feedback answer.
         for (ProfileDao pd : pList) {
             if (pd.mType.equalsIgnoreCase("0")) {
-                if (pd.mType.equalsIgnoreCase("0")) {
-                    // mTempId must be an integer string, because Integer.parseInt throws
-                    // NumberFormatException otherwise and that escapes onCreate. The parsed value
-                    // is the key deletePunch later removes.
-                    PunchRequest(pd.userId, pd.Locid, pd.Emailid,
-                            pd.Name, pd.MobileNo, pd.mFieldname1, pd.mFieldname2,
-                            pd.mFieldname3, pd.mFieldname4, pd.mFieldname5, "" + pd.mFieldname6,
-                            pd.mFieldname7, pd.Price, pd.DATETime, Integer.parseInt(pd.mTempId), pd.mEID);
+                // mTempId must be an integer string, because Integer.parseInt throws
+                // NumberFormatException otherwise and that escapes onCreate. The parsed value
+                // is the key deletePunch later removes.
+                PunchRequest(pd.userId, pd.Locid, pd.Emailid,
+                        pd.Name, pd.MobileNo, pd.mFieldname1, pd.mFieldname2,
+                        pd.mFieldname3, pd.mFieldname4, pd.mFieldname5, "" + pd.mFieldname6,
+                        pd.mFieldname7, pd.Price, pd.DATETime, Integer.parseInt(pd.mTempId), pd.mEID);
 
-                } else {
-                    feedbackSubmit(pd.userId, pd.Emailid, pd.Name, pd.MobileNo, pd.mQuestion, pd.mAnswer,
-                            pd.mAnswerPic, pd.mQuesNo, pd.mAnswerNo, Integer.parseInt(pd.mTempId), pd.mEID,
-                            pd.Price, pd.Locid);
-                }
+            } else {
+                feedbackSubmit(pd.userId, pd.Emailid, pd.Name, pd.MobileNo, pd.mQuestion, pd.mAnswer,
+                        pd.mAnswerPic, pd.mQuesNo, pd.mAnswerNo, Integer.parseInt(pd.mTempId), pd.mEID,
+                        pd.Price, pd.Locid);
             }
 
         }
