@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -70,14 +69,7 @@ public class HttpConnector {
     public void executeAsyncTask(String path, final int reqCode, final String method, boolean isRunBck,
                                  final HashMap<String, String> headers, HashMap<String, String> params,
                                  int urlType, final boolean addHeader) {
-        StringBuilder url = new StringBuilder(getBaseUrl(urlType)).append(path);
-        if (params != null) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                url.append(url.indexOf("?") < 0 ? '?' : '&').append(encode(param.getKey()))
-                        .append('=').append(encode(param.getValue()));
-            }
-        }
-        final String address = encodeIllegal(url.toString());
+        final String address = encodeIllegal(getBaseUrl(urlType) + path);
         if (mProgressDialog != null && !isRunBck && mContext instanceof Activity) {
             mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
@@ -143,14 +135,6 @@ public class HttpConnector {
         }
         in.close();
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (IOException e) {
-            return value;
-        }
     }
 
     /**
