@@ -36,7 +36,6 @@ public class HttpConnector {
     private final Context mContext;
     private final Dialog mProgressDialog;
     private HttpResponseListener mListener;
-    private boolean mCanceled;
 
     public HttpConnector(Context context, HttpResponseListener listener, Dialog progressDialog) {
         mContext = context;
@@ -70,11 +69,11 @@ public class HttpConnector {
                                  final HashMap<String, String> headers, HashMap<String, String> params,
                                  int urlType, final boolean addHeader) {
         final String address = encodeIllegal(getBaseUrl(urlType) + path);
-        if (mProgressDialog != null && !isRunBck && mContext instanceof Activity) {
+        final boolean showsProgress = mProgressDialog != null && !isRunBck && mContext instanceof Activity;
+        if (showsProgress) {
             mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    mCanceled = true;
                     if (mListener != null) {
                         mListener.onCancel(true);
                     }
@@ -110,10 +109,13 @@ public class HttpConnector {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A progress dialog that is no longer showing was cancelled by the user,
+                        // even when its cancel message has not been delivered yet.
+                        boolean canceled = showsProgress && !mProgressDialog.isShowing();
                         if (mProgressDialog != null && mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
                         }
-                        if (mCanceled || mListener == null) {
+                        if (canceled || mListener == null) {
                             return;
                         }
                         if (statusCode < 0) {
