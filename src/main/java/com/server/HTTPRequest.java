@@ -4,15 +4,15 @@ import java.util.HashMap;
 
 public class HTTPRequest {
     public static final boolean ADD_HEADER = true, REMOVE_HEADER = true;
-    public static final String SERVICE_URL = "http://www.fieldapp.example/App_API/APP/";
+    public static final String SERVICE_URL = "https://www.fieldapp.example/App_API/APP/";
     public static final String SERVICE_HUTAIB_URL = "https://staff.returnpoint.example/App_API/APP/";
-    public static final String UPLOAD_URL = "http://www.fieldapp.example/App_API/APP/";
+    public static final String UPLOAD_URL = "https://www.fieldapp.example/App_API/APP/";
     public static final String OTHER_SERVICE_URL = "https://returnpoint.example/App_API/APP/";
-    public static final String IMAGE_URL = "http://www.fieldapp.example/App_API/APP/img/";
-    public static final String IMAGE_PROFILEURL = "http://www.fieldapp.example/App_API/APP/upload/logo/";
+    public static final String IMAGE_URL = "https://www.fieldapp.example/App_API/APP/img/";
+    public static final String IMAGE_PROFILEURL = "https://www.fieldapp.example/App_API/APP/upload/logo/";
 
 
-    protected static String UPLOAD_SERVER_URI = "http://www.fieldapp.example/App_API/APP/upload_image/do_upload";
+    protected static String UPLOAD_SERVER_URI = "https://www.fieldapp.example/App_API/APP/upload_image/do_upload";
 
     public static final String DEVICE_TYPE = "2";
     public static final String USER_TYPE_ID = "3";

@@ -1,5 +1,6 @@
 package com.gardero.app.comebackapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stub.ServiceStub;
@@ -36,6 +40,7 @@ import stub.ServiceStub;
 public abstract class AppTestBase {
     protected ServiceStub stub;
     protected Application app;
+    private final TimeZone mTimeZone = TimeZone.getDefault();
 
     @Before
     public void startService() throws Exception {
@@ -49,6 +54,18 @@ public abstract class AppTestBase {
     @After
     public void stopService() {
         stub.stop();
+        TimeZone.setDefault(mTimeZone);
+    }
+
+    /** Moves the local time zone so that it is about 3 pm here now. */
+    protected void afternoonHere() {
+        int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+    }
+
+    /** A record time ("MM/dd/yyyy HH:mm:ss") taken in afternoonHere(). */
+    protected static void assertAfternoon(String dateTime) {
+        assertTrue(dateTime, dateTime.matches("\\d\\d/\\d\\d/\\d{4} 1[56]:\\d\\d:\\d\\d"));
     }
 
     protected ComeBackPrefrences prefs() {

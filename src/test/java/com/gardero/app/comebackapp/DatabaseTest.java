@@ -30,10 +30,10 @@ public class DatabaseTest {
 
         ProfileDao back = db.getAllPunchList().get(0);
         assertEquals(Arrays.asList("7", "3", "ann@example.com", "Ann", "41555", "f1", "f2", "f3", "f4", "f5", "f6", "f7", "250",
-                        "12/17/2026 09:15:00", "0", "0"),
+                        "12/17/2026 09:15:00", "0", "0", "Gender", "Day", "Month"),
                 Arrays.asList(back.userId, back.Locid, back.Emailid, back.Name, back.MobileNo, back.mFieldname1, back.mFieldname2,
                         back.mFieldname3, back.mFieldname4, back.mFieldname5, back.mFieldname6, back.mFieldname7, back.Price,
-                        back.DATETime, back.mType, back.mEID));
+                        back.DATETime, back.mType, back.mEID, back.GenderValue, back.DobDateValue, back.DobMonthValue));
         ProfileDao answer = db.getAllPunchList().get(1);
         assertEquals(Arrays.asList("Q?", "A", "http://x/p.png", "4", "2", "1", "0", "0"),
                 Arrays.asList(answer.mQuestion, answer.mAnswer, answer.mAnswerPic, answer.mQuesNo, answer.mAnswerNo,

@@ -42,7 +42,7 @@ public class FeedbackTest extends AppTestBase {
 
     private FeedbackActivity open() {
         Intent intent = new Intent(app, FeedbackActivity.class).putExtra("value", "0")
-                .putExtra("mName", "Zed Ali").putExtra("mEmail", "zed@example.com").putExtra("mMobile", "4155550199");
+                .putExtra("mName", "Zed & Ada Ali").putExtra("mEmail", "zed@example.com").putExtra("mMobile", "4155550199");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         waitUntil(() -> question(activity).startsWith("1. "));
         return activity;
@@ -82,7 +82,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals(2, answers.size());
         assertEquals("Great", answers.get(0).get("Answer"));
         assertEquals("1", answers.get(0).get("Answer_no"));
-        assertEquals("Zed Ali", answers.get(0).get("Name"));
+        assertEquals("Zed & Ada Ali", answers.get(0).get("Name"));
         assertEquals("Never", answers.get(1).get("Answer"));
         assertEquals("3", answers.get(1).get("Q_no"));
         clickOk();
@@ -108,6 +108,7 @@ public class FeedbackTest extends AppTestBase {
                 new Intent(app, FeedbackActivity.class).putExtra("value", "0").putExtra("mName", "Ann")).setup().get();
         assertEquals("1. How was our service today?", question(activity));
         activity.findViewById(R.id.checkableRelativeLayouttwocard).performClick();
+        afternoonHere();
         next(activity);
         assertEquals("2. Did you find what you were looking for?", question(activity));
         List<ProfileDao> rows = db().getAllPunchList();
@@ -115,5 +116,6 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("1", rows.get(0).mType);
         assertEquals("Fine", rows.get(0).mAnswer);
         assertEquals("2", rows.get(0).mAnswerNo);
+        assertAfternoon(rows.get(0).DATETime);
     }
 }

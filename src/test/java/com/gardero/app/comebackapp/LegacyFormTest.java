@@ -67,11 +67,13 @@ public class LegacyFormTest extends AppTestBase {
         goOffline();
         ProfileActivityOLD activity = open();
         fill(activity);
+        afternoonHere();
         smileyWithNote(activity, R.id.very_sad_iv, "Slow");
         assertEquals("Record Save", dialogText(shownDialog()));
         ProfileDao row = db().getAllPunchList().get(0);
         assertEquals("4", row.mFieldname6);
         assertEquals("Slow", row.mFieldname7);
         assertEquals("21-30", row.mFieldname1);
+        assertAfternoon(row.DATETime);
     }
 }

@@ -78,5 +78,11 @@ public class LoginTest extends AppTestBase {
 
         prefs().setLocationId("0");
         assertEquals(LocationSelectionActivity.class.getName(), className(awaitStarted(launch())));
+
+        prefs().setLocationId("9");
+        LoginActivity denied = launch();
+        assertEquals("No access to this location", awaitDialog());
+        clickOk();
+        assertEquals(LocationSelectionActivity.class.getName(), className(shadowOf(denied).getNextStartedActivity()));
     }
 }

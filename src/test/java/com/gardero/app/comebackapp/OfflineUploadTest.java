@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.gardero.app.comebackapp.Screens.OfflineTransactionActivity;
@@ -23,11 +24,12 @@ public class OfflineUploadTest extends AppTestBase {
 
     private void storeRows() {
         db().AddPunchDetail(new ProfileDao("7", "3", "ann@example.com", "Ann Lee", "4155550100",
-                "Under 25", "Leeds", "", "", "", "", "", "0", "0", "12/17/2026 09:15:00"));
+                "Under 25", "Leeds & York", "", "", "", "", "", "0", "0", "12/17/2026 09:15:00"));
         db().AddPunchDetail(new ProfileDao("7", "3", "bo@example.com", "Bo", "4155550111",
                 "Over 40", "York", "", "", "", "", "", "120", "0", "12/17/2026 09:20:00"));
         db().AddPunchDetail(new ProfileDao("Ann Lee", "ann@example.com", "4155550100", "7",
-                "How was our service today?", "Great", "", "1", "1", "1", "12/17/2026 09:16:00", "0", "0", "3", true));
+                "How was our service today?", "Great & quick", stub.getPictureUrl() + "happy.png", "1", "1", "1",
+                "12/17/2026 09:16:00", "0", "0", "3", true));
     }
 
     @Test
@@ -36,13 +38,17 @@ public class OfflineUploadTest extends AppTestBase {
         OfflineTransactionActivity activity = Robolectric.setupActivity(OfflineTransactionActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.listview);
         assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageview_iv).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, row, list).findViewById(R.id.imageview_iv).getVisibility());
         activity.findViewById(R.id.leave_app_btn).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, db().getPunchCount());
         assertEquals(2, stub.getForms().size());
-        assertEquals("Ann Lee", stub.getForms().get(0).get("Name"));
+        assertEquals("Leeds & York", stub.getForms().get(0).get("Field2"));
         assertEquals("12/17/2026 09:20:00", stub.getForms().get(1).get("datetime"));
-        assertEquals("Great", stub.getFeedback().get(0).get("Answer"));
+        assertEquals("Great & quick", stub.getFeedback().get(0).get("Answer"));
+        assertEquals("12/17/2026 09:16:00", stub.getFeedback().get(0).get("datetime"));
     }
 
     @Test
@@ -68,6 +74,9 @@ public class OfflineUploadTest extends AppTestBase {
         assertEquals(1, stub.getFeedback().size());
         Map<String, String> feedback = stub.getFeedback().get(0);
         assertEquals("1", feedback.get("Q_no"));
+        assertEquals("Great & quick", feedback.get("Answer"));
+        assertEquals("12/17/2026 09:16:00", feedback.get("datetime"));
+        assertEquals("Leeds & York", stub.getForms().get(0).get("Field2"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class PriceTest extends AppTestBase {
         PriceActivity activity = Robolectric.setupActivity(PriceActivity.class);
         EditText price = (EditText) activity.findViewById(R.id.mobile);
         String error = app.getString(R.string.error_invalid_invoice_value);
-        for (String wrong : new String[]{"", "0"}) {
+        for (String wrong : new String[]{"", "0", "2.5", "99999999999"}) {
             price.setText(wrong);
             activity.findViewById(R.id.email_sign_in_button).performClick();
             assertEquals(error, price.getError().toString());

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.gardero.app.comebackapp.Screens.FeedbackActivity;
 import com.gardero.app.comebackapp.Screens.LocationSelectionActivity;
@@ -54,15 +56,17 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> fields.getChildCount() == 6);
         contact(activity, "Zed Ali", "zed@example.com", "4155550199");
         ((Spinner) fields.getChildAt(0).findViewById(R.id.spinner_spnr)).setSelection(1);
-        field(fields, 1).setText("Leeds");
+        field(fields, 1).setText("Leeds & York");
+        afternoonHere();
         submit(activity);
         assertEquals("SUCCESS", awaitDialog());
         Map<String, String> form = stub.getForms().get(0);
         assertEquals("Zed Ali", form.get("Name"));
         assertEquals("zed@example.com", form.get("Emailid"));
         assertEquals("Under 25", form.get("Field1"));
-        assertEquals("Leeds", form.get("Field2"));
+        assertEquals("Leeds & York", form.get("Field2"));
         assertEquals("3", form.get("Locid"));
+        assertAfternoon(form.get("datetime"));
         clickOk();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), className(next));
@@ -81,6 +85,7 @@ public class ProfileTest extends AppTestBase {
         contact(activity, "Ann", "", "4155550100");
         ((Spinner) fields.getChildAt(0).findViewById(R.id.spinner_spnr)).setSelection(2);
         field(fields, 1).setText("York");
+        afternoonHere();
         submit(activity);
         assertEquals("Record Save", dialogText(shownDialog()));
         List<ProfileDao> rows = db().getAllPunchList();
@@ -89,6 +94,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("25 to 40", rows.get(0).mFieldname1);
         assertEquals("York", rows.get(0).mFieldname2);
         assertEquals("4155550100", rows.get(0).MobileNo);
+        assertAfternoon(rows.get(0).DATETime);
         assertEquals(0, stub.getForms().size());
     }
 
@@ -100,7 +106,8 @@ public class ProfileTest extends AppTestBase {
                 + "{\"Display_Name\":\"City\",\"Type\":\"T\",\"PreA_id\":\"2\",\"Field_Type\":\"T\",\"Fixed\":true},"
                 + "{\"Display_Name\":\"Phone\",\"Type\":\"L\",\"PreA_id\":\"3\",\"Field_Type\":\"N\",\"Fixed\":true},"
                 + "{\"Display_Name\":\"Mail\",\"Type\":\"E\",\"PreA_id\":\"4\",\"Field_Type\":\"T\",\"Fixed\":true},"
-                + "{\"Display_Name\":\"Other mail\",\"Type\":\"E\",\"PreA_id\":\"5\",\"Field_Type\":\"T\",\"Fixed\":false}],"
+                + "{\"Display_Name\":\"Other mail\",\"Type\":\"E\",\"PreA_id\":\"5\",\"Field_Type\":\"T\",\"Fixed\":false},"
+                + "{\"Display_Name\":\"Visit\",\"Type\":\"P\",\"PreA_id\":\"6\",\"Field_Type\":\"T\",\"Fixed\":true}],"
                 + "\"DropList\":[{\"PreA_id\":\"1\",\"PreAd_id\":\"9\",\"Drop_Text\":\"Large\"}]}");
         goOffline();
         ProfileActivity activity = open();
@@ -122,13 +129,22 @@ public class ProfileTest extends AppTestBase {
         submit(activity);
         assertEquals("Please enter properPhone", field(fields, 2).getError().toString());
         field(fields, 2).setText("");
+        field(fields, 2).setError(null);
+        submit(activity);
+        assertEquals("Please enter properPhone", field(fields, 2).getError().toString());
+        field(fields, 2).setText("4155550123");
         submit(activity);
         assertEquals("Please enter proper Mail", field(fields, 3).getError().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, field(fields, 3).getInputType());
         field(fields, 3).setText("ann@work.example");
         field(fields, 4).setText("bad");
         submit(activity);
         assertEquals("Please enter proper Other mail", field(fields, 4).getError().toString());
         field(fields, 4).setText("");
+        submit(activity);
+        TextView visit = (TextView) fields.getChildAt(5).findViewById(R.id.edittext_et);
+        assertEquals("Please enter Visit", visit.getError().toString());
+        visit.setText("12/17/2026");
         submit(activity);
         assertEquals("Record Save", dialogText(shownDialog()));
         assertEquals("Large", db().getAllPunchList().get(0).mFieldname1);

@@ -49,7 +49,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void oneMatchOpensThePrefilledForm() {
-        Intent next = search("", "priya.shah@example.com", "");
+        Intent next = search("", "priya.shah+vip@example.com", "");
         assertEquals(ProfileWithSearchAdditionalActivity.class.getName(), className(next));
         assertEquals("9001", LabelDao.getInstance().mEID);
         assertEquals("Priya Shah", LabelDao.getInstance().mName);
@@ -91,13 +91,15 @@ public class SearchTest extends AppTestBase {
         assertEquals("25 to 40", ((DropListDao) ageGroup.getSelectedItem()).mDropName);
         EditText city = (EditText) fields.getChildAt(1).findViewById(R.id.edittext_et);
         assertEquals("Leeds", city.getText().toString());
-        city.setText("Bradford");
+        city.setText("Bradford & Leeds");
+        afternoonHere();
         activity.findViewById(R.id.email_sign_in_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> stub.getForms().size() == 1);
         Map<String, String> form = stub.getForms().get(0);
         assertEquals("9001", form.get("Eid"));
-        assertEquals("Bradford", form.get("Field2"));
+        assertEquals("Bradford & Leeds", form.get("Field2"));
+        assertAfternoon(form.get("datetime"));
         assertEquals("25 to 40", form.get("Field1"));
     }
 }

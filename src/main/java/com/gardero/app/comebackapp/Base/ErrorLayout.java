@@ -24,7 +24,7 @@ public class ErrorLayout {
      * Delays in milliseconds, passed to postDelayed.
      */
     public static final long LENGTH_SHORT = 2500;
-    public static final long LENGTH_LONG = 2500;
+    public static final long LENGTH_LONG = 3500;
     private AtomicBoolean mErrorShown;
 
     public ErrorLayout(View v) {

@@ -3,6 +3,7 @@ package com.gardero.app.comebackapp.Screens;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.view.View;
@@ -153,10 +154,10 @@ public class FeedbackActivity extends BaseActivity implements HttpConnector.Http
         httpConnector.setHttpResponseListener(this);
         // The reply comes back through onResponse with request code 2, and the form moves on
         // there. This method does not advance it.
-        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + userId + "&Emailid=" + Emailid + "&Name=" + Name +
-                "&MobileNo=" + MobileNo + "&Question=" + mQuestion + "&Answer=" + mAnswer + "&Answer_pic=" +
-                mAnswerPic + "&Q_no=" + mQues_No + "&Answer_no=" + mAnswerNo + "&Price=" + mPriceValue + "&Locid=" + new ComeBackPrefrences(mContext).getLocationId() + "&Eid=" + LabelDao.getInstance().mEID +
-                "&datetime=" + DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss"), 2, "get", false, null, null, 1, true);
+        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + Uri.encode(userId) + "&Emailid=" + Uri.encode(Emailid) + "&Name=" + Uri.encode(Name) +
+                "&MobileNo=" + Uri.encode(MobileNo) + "&Question=" + Uri.encode(mQuestion) + "&Answer=" + Uri.encode(mAnswer) + "&Answer_pic=" +
+                Uri.encode(mAnswerPic) + "&Q_no=" + Uri.encode(mQues_No) + "&Answer_no=" + Uri.encode(mAnswerNo) + "&Price=" + Uri.encode(mPriceValue) + "&Locid=" + Uri.encode(new ComeBackPrefrences(mContext).getLocationId()) + "&Eid=" + Uri.encode(LabelDao.getInstance().mEID) +
+                "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")), 2, "get", false, null, null, 1, true);
     }
 
     private void init() {
@@ -266,7 +267,7 @@ public class FeedbackActivity extends BaseActivity implements HttpConnector.Http
                 new ComeBackPrefrences(mContext).getmUserId(), feedBackDaos.get(STEP).mFeedBackQuestion,
                 feedBackDaos.get(STEP).feedBackDaos.get(CURRENT_SELECTION - 1).mFeedBackAnswer1,
                 feedBackDaos.get(STEP).feedBackDaos.get(CURRENT_SELECTION - 1).mFeedBackAnswer1pic,
-                feedBackDaos.get(STEP).mFeedBackQNo, CURRENT_SELECTION + "", "1", DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss"),
+                feedBackDaos.get(STEP).mFeedBackQNo, CURRENT_SELECTION + "", "1", DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss"),
                 mPriceValue, BaseActivity.EID, new ComeBackPrefrences(mContext).getLocationId(), true);
         if (Utility.isOnline(mContext)) {
             feedbackSubmit(new ComeBackPrefrences(mContext).getmUserId(), mEmail, mName, mMobile, feedBackDaos.get(STEP).mFeedBackQuestion,
@@ -489,8 +490,9 @@ public class FeedbackActivity extends BaseActivity implements HttpConnector.Http
                 String url = feedBackDao.mFeedBackAnswer1pic;
                 url = url.replace("http://", "https://");
                 // The launcher icon shows while the image loads, and the alert icon shows if
-                // loading fails.
-                mImageLoader.get(url, ImageLoader.getImageListener(mNetworkImageView, R.mipmap.ic_launcher, android.R.drawable.ic_dialog_alert));
+                // loading fails. The view cancels its earlier request when given a new URL.
+                mNetworkImageView.setDefaultImageResId(R.mipmap.ic_launcher);
+                mNetworkImageView.setErrorImageResId(android.R.drawable.ic_dialog_alert);
                 mNetworkImageView.setImageUrl(url, mImageLoader);
             } else
                 mNetworkImageView.setVisibility(View.GONE);

@@ -154,6 +154,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
             new ComeBackPrefrences(this).setLoginmodelName(model);
         } else {
             new ComeBackPrefrences(this).setLoginmanufacturer(manufacturer );
+            new ComeBackPrefrences(this).setLoginmodelName(model);
         }
     }
     private boolean mayRequestContacts(final String permission,final  int  mRequestCode) {
@@ -399,7 +400,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
             focusView = mEmailView;
             cancel = true;
         }
-        if (!TextUtils.isEmpty(password) && !isPasswordValid(password)) {
+        if (!isPasswordValid(password)) {
             mPasswordView.setError(getString(R.string.error_invalid_password));
             focusView = mPasswordView;
             cancel = true;
@@ -494,6 +495,21 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
                                 finish();
                             }
                         }
+                    }
+                    else
+                    {
+                        // No access to the chosen location: the message is shown, then a location
+                        // is picked again.
+                        DialogUtils.showOkDialog(mContext, mErrorMsg, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                ((Dialog) v.getTag()).dismiss();
+                                Intent in = new Intent(mContext, LocationSelectionActivity.class);
+                                in.putExtra("value", "notspecial");
+                                startActivityWithAnim(in, BaseAnimation.EFFECT_TYPE.TAB_FADE);
+                                finish();
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

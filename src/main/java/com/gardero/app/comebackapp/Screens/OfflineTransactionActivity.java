@@ -3,6 +3,7 @@ package com.gardero.app.comebackapp.Screens;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.gardero.app.comebackapp.adapter.OfflineTransactionAdapter;
 import com.gardero.app.comebackapp.db.TrackerDbHandler;
 import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.comebackapp.model.TransactionDao;
-import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
 import com.server.HttpConnector;
 
@@ -87,7 +87,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                                         punchDao.mAnswer, punchDao.mAnswerPic, punchDao.mQuesNo,
                                         punchDao.mAnswerNo, Integer.parseInt(punchDao.mTempId),
                                         punchDao.mEID, punchDao.Price, punchDao.Locid,
-                                        i);
+                                        punchDao.DATETime, i);
 
                             }
                         }
@@ -118,7 +118,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
     private void feedbackSubmit(String userid, String emailid, String name, String mobileNo,
                                 String question, String answer, String answerUrl,
                                 String QuesNo, String AnswerNo,
-                                int reqCode, String eId, String price, String LocId, int position) {
+                                int reqCode, String eId, String price, String LocId, String DateTiem, int position) {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(mContext, 0));
         httpConnector.setHttpResponseListener(new HttpConnector.HttpResponseListener() {
             @Override
@@ -147,17 +147,16 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
 
             }
         });
-        // The datetime sent here is the time of upload, not the record's stored DATETime. hh is
-        // the 12-hour field, so 14:05:09 goes out as 02:05:09.
-        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + userid
-                + "&Emailid=" + emailid + "&Locid=" + LocId
-                + "&Name=" + name + "&MobileNo=" + mobileNo
-                + "&Question=" + question
-                + "&Eid=" + eId
-                + "&Answer=" + answer + "&Answer_pic=" + answerUrl
-                + "&Q_no=" + QuesNo + "&Answer_no=" + AnswerNo
-                + "&Price=" + price
-                + "&datetime=" + DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss"), reqCode, "get", false,
+        // The datetime sent here is the record's stored DATETime, the time the answer was given.
+        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + Uri.encode(userid)
+                + "&Emailid=" + Uri.encode(emailid) + "&Locid=" + Uri.encode(LocId)
+                + "&Name=" + Uri.encode(name) + "&MobileNo=" + Uri.encode(mobileNo)
+                + "&Question=" + Uri.encode(question)
+                + "&Eid=" + Uri.encode(eId)
+                + "&Answer=" + Uri.encode(answer) + "&Answer_pic=" + Uri.encode(answerUrl)
+                + "&Q_no=" + Uri.encode(QuesNo) + "&Answer_no=" + Uri.encode(AnswerNo)
+                + "&Price=" + Uri.encode(price)
+                + "&datetime=" + Uri.encode(DateTiem), reqCode, "get", false,
                 null, null, 1, true);
     }
 
@@ -178,7 +177,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Uploads one form record. Unlike feedback, it sends the stored DATETime rather than the
+     * Uploads one form record. Like feedback, it sends the stored DATETime rather than the
      * current time. Success is judged on "Message" the same way.
      */
     private void PunchRequest(String userid, String locId, String emailid, String name,
@@ -208,18 +207,18 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
 
             }
         });
-        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_My_Form?User_id=" + userid
-                + "&Locid=" + locId + "&Eid=" + eId
-                + "&Emailid=" + emailid + "&Name=" + name + "&MobileNo=" + mob
-                + "&Field1=" + Age
-                + "&Field2=" + Gender
-                + "&Field3=" + Nationality
-                + "&Field4=" + Dob
-                + "&Field5=" + DobMonth
-                + "&Field6=" + Smiley
-                + "&Field7=" + Remark
-                + "&datetime=" + DateTiem
-                + "&Price=" + Price, reqCode, "get", true,
+        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_My_Form?User_id=" + Uri.encode(userid)
+                + "&Locid=" + Uri.encode(locId) + "&Eid=" + Uri.encode(eId)
+                + "&Emailid=" + Uri.encode(emailid) + "&Name=" + Uri.encode(name) + "&MobileNo=" + Uri.encode(mob)
+                + "&Field1=" + Uri.encode(Age)
+                + "&Field2=" + Uri.encode(Gender)
+                + "&Field3=" + Uri.encode(Nationality)
+                + "&Field4=" + Uri.encode(Dob)
+                + "&Field5=" + Uri.encode(DobMonth)
+                + "&Field6=" + Uri.encode(Smiley)
+                + "&Field7=" + Uri.encode(Remark)
+                + "&datetime=" + Uri.encode(DateTiem)
+                + "&Price=" + Uri.encode(Price), reqCode, "get", true,
                 null, null, 1, true);
 
     }

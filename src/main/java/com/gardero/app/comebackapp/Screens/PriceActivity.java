@@ -148,8 +148,14 @@ public class PriceActivity extends BaseActivity implements HttpConnector.HttpRes
         }
 
         // This check still runs after the first one fails. Either failure sets the same error and
-        // focus.
-        if (mobileNum.length() > 0 && (Integer.parseInt(mobileNum) <= 0)) {
+        // focus. A value that is not a whole number in int range counts as 0.
+        int invoiceValue = 0;
+        try {
+            invoiceValue = Integer.parseInt(mobileNum);
+        } catch (NumberFormatException e) {
+            invoiceValue = 0;
+        }
+        if (mobileNum.length() > 0 && (invoiceValue <= 0)) {
             mPriceEt.setError(getString(R.string.error_invalid_invoice_value));
             focusView = mPriceEt;
             cancel = true;

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -175,7 +176,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
     }
 
     /**
-     * Each argument is appended to the query string as given. Field1..Field7 follow the order of
+     * Each argument is appended to the query string URL-encoded. Field1..Field7 follow the order of
      * mFinalFieldList. Request code 2 routes the server reply to the submit branch of onResponse.
      */
     private void PunchRequest(String userId, String Locid, String Emailid, String Name, String MobileNo,
@@ -185,10 +186,10 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(mContext, 0));
         httpConnector.setHttpResponseListener(this);
         httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_My_Form?User_id="
-                        + userId + "&Emailid=" + Emailid + "&Name=" + Name + "&MobileNo=" + MobileNo +
-                        "&Locid=" + Locid + "&Eid=" + BaseActivity.EID + "&Field1=" + mField1Value + "&Field2=" + mField2Value + "&Field3=" + mField3Value +
-                        "&Field4=" + mField4Value + "&Field5=" + mField5Value + "&Field6=" + mField6Value + "&Field7=" + mField7Value + "&datetime=" + DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss") +
-                        "&Price=" + Price,
+                        + Uri.encode(userId) + "&Emailid=" + Uri.encode(Emailid) + "&Name=" + Uri.encode(Name) + "&MobileNo=" + Uri.encode(MobileNo) +
+                        "&Locid=" + Uri.encode(Locid) + "&Eid=" + Uri.encode(BaseActivity.EID) + "&Field1=" + Uri.encode(mField1Value) + "&Field2=" + Uri.encode(mField2Value) + "&Field3=" + Uri.encode(mField3Value) +
+                        "&Field4=" + Uri.encode(mField4Value) + "&Field5=" + Uri.encode(mField5Value) + "&Field6=" + Uri.encode(mField6Value) + "&Field7=" + Uri.encode(mField7Value) + "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")) +
+                        "&Price=" + Uri.encode(Price),
                 2, "get", false, null, null, 1, true);
 
     }
@@ -292,9 +293,8 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
 
                 } else if (fieldDao.mFieldType.equalsIgnoreCase("L")) {
                     EditText editText = (EditText) fieldDao.mFieldView;
-                    // An empty value passes this check, because isDigitsOnly returns true for an
-                    // empty string.
-                    if (!TextUtils.isDigitsOnly(editText.getText().toString())) {
+                    // isDigitsOnly returns true for an empty string, so emptiness is checked first.
+                    if (TextUtils.isEmpty(editText.getText().toString()) || !TextUtils.isDigitsOnly(editText.getText().toString())) {
                         editText.setError("Please enter proper" + fieldDao.mFieldName);
                         editText.requestFocus();
                         return proceed;
@@ -310,9 +310,10 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
 
                 } else if (fieldDao.mFieldType.equalsIgnoreCase("P")) {
                     // Date fields are TextViews, not EditTexts. Their text starts as the field
-                    // name, so this check passes even before a date is picked.
+                    // name, which counts as no date picked.
                     TextView editText = (TextView) fieldDao.mFieldView;
-                    if (!ValidationUtils.isValidString(editText.getText().toString().trim(), 1)) {
+                    if (!ValidationUtils.isValidString(editText.getText().toString().trim(), 1)
+                            || editText.getText().toString().equals(fieldDao.mFieldName)) {
                         editText.setError("Please enter " + fieldDao.mFieldName);
                         editText.requestFocus();
                         return proceed;
@@ -437,7 +438,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
                 , (mFinalFieldList.size() > 5 ? getValue(mFinalFieldList.get(5)) : "")
                 , (mFinalFieldList.size() > 6 ? getValue(mFinalFieldList.get(6)) : ""),
                 mPriceValue, EID,
-                DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss"));
+                DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss"));
         // The ProfileDao built above is used only in the offline branch. When online, the same
         // values are sent directly as a request.
         if (Utility.isOnline(mContext) == true) {
@@ -491,8 +492,8 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
         } else if (fieldDao.mFieldView instanceof TextView) {
             TextView editText = (TextView) fieldDao.mFieldView;
             Value = editText.getText().toString().trim();
-            // A date field whose text is still the literal "Date" is sent as empty.
-            if (fieldDao.mFieldTEXTType.equalsIgnoreCase("T") && fieldDao.mFieldType.equalsIgnoreCase("P") && Value.equalsIgnoreCase("Date")) {
+            // A date field whose text is still its field name (no date picked) is sent as empty.
+            if (fieldDao.mFieldTEXTType.equalsIgnoreCase("T") && fieldDao.mFieldType.equalsIgnoreCase("P") && Value.equalsIgnoreCase(fieldDao.mFieldName)) {
                 Value = "";
             }
         }
@@ -743,7 +744,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
 
                     }
                 });
-                mEditttext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditttext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 mEditttext.setHint(fieldDao.mFieldName);
                 mContainerLayooutLl.addView(mhorizontalView);
                 fieldDao.mFieldView = mEditttext;

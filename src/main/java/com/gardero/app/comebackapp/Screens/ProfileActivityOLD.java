@@ -282,7 +282,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
 
     /**
      * Every value is URL-encoded before it is put into the query. The datetime is the device's
-     * current time in "MM/dd/yyyy hh:mm:ss" form. Request code 2 routes the reply to the save
+     * current time in "MM/dd/yyyy HH:mm:ss" form. Request code 2 routes the reply to the save
      * branch of onResponse.
      */
     private void PunchRequest(String userId, String Locid, String Emailid, String Name, String MobileNo, String AgeGroup, String Gender, String Nationality, String DobDate, String DobMonth, String Smiley, String Remark, String Price) {
@@ -292,7 +292,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
         httpConnector
                 .setHttpResponseListener(this);
         httpConnector
-                .executeAsyncTask("Loyalty/Save_Form.asmx/Save_My_Form?User_id=" + encodeParam(userId) + "&Locid=" + encodeParam(Locid) + "&Emailid=" + encodeParam(Emailid) + "&Name=" + encodeParam(Name) + "&MobileNo=" + encodeParam(MobileNo) + "&mFieldname1=" + encodeParam(AgeGroup) + "&mFieldname2=" + encodeParam(Gender) + "&mFieldname3=" + encodeParam(Nationality) + "&mFieldname4=" + encodeParam(DobDate) + "&mFieldname5=" + encodeParam(DobMonth) + "&mFieldname6=" + encodeParam(Smiley) + "&mFieldname7=" + encodeParam(Remark) + "&datetime=" + encodeParam(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss")) + "&Price=" + encodeParam(Price),
+                .executeAsyncTask("Loyalty/Save_Form.asmx/Save_My_Form?User_id=" + encodeParam(userId) + "&Locid=" + encodeParam(Locid) + "&Emailid=" + encodeParam(Emailid) + "&Name=" + encodeParam(Name) + "&MobileNo=" + encodeParam(MobileNo) + "&mFieldname1=" + encodeParam(AgeGroup) + "&mFieldname2=" + encodeParam(Gender) + "&mFieldname3=" + encodeParam(Nationality) + "&mFieldname4=" + encodeParam(DobDate) + "&mFieldname5=" + encodeParam(DobMonth) + "&mFieldname6=" + encodeParam(Smiley) + "&mFieldname7=" + encodeParam(Remark) + "&datetime=" + encodeParam(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")) + "&Price=" + encodeParam(Price),
                         2, "get", false,
                         null, null, 1, true);
     }
@@ -433,7 +433,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
                 mEmail, mName, mMobile, getCheckGroup(mAgeGroup),
                 getCheckGroup(GenderGroup), mNationality,
                 getCheckGroup(DayGroup), getCheckGroup(MonthGroup), "" + smileyType, remark, mPriceValue, getCheckGroup(mAgeGroup),
-                getCheckGroup(GenderGroup), getCheckGroup(DayGroup), getCheckGroup(MonthGroup), DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss")
+                getCheckGroup(GenderGroup), getCheckGroup(DayGroup), getCheckGroup(MonthGroup), DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")
         );
 
         if (Utility.isOnline(mContext)) {

@@ -2,6 +2,7 @@ package com.gardero.app.comebackapp.Screens;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -138,9 +139,9 @@ public class ProfileWithSearchActivity extends BaseActivity implements HttpConne
             HttpConnector httpConnector = new HttpConnector(ProfileWithSearchActivity.this, null, DialogUtils.createProgressDialog(ProfileWithSearchActivity.this, 0));
             httpConnector.setHttpResponseListener(this);
             httpConnector.executeAsyncTask(
-                    "loyalty/GetRecord.asmx/Get_Record?id=" + new ComeBackPrefrences(mContext).getID()
-                            + "&Emailid=" + mEmail+ "&Phoneno=" + mMobile+ "&name=" + mName
-                            + "&Locid=" + new ComeBackPrefrences(mContext).getLocationId(),
+                    "loyalty/GetRecord.asmx/Get_Record?id=" + Uri.encode(new ComeBackPrefrences(mContext).getID())
+                            + "&Emailid=" + Uri.encode(mEmail)+ "&Phoneno=" + Uri.encode(mMobile)+ "&name=" + Uri.encode(mName)
+                            + "&Locid=" + Uri.encode(new ComeBackPrefrences(mContext).getLocationId()),
                     5, "get", false, null, null, 1, true);
         }
     }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -188,12 +189,12 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
 
         HttpConnector httpConnector = new HttpConnector(ProfileWithSearchAdditionalActivity.this, null, DialogUtils.createProgressDialog(mContext, 0));
         httpConnector.setHttpResponseListener(this);
-        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/" + "Save_My_Form?User_id=" + userId +
-                "&Locid=" + Locid + "&Emailid=" + Emailid + "&Name=" + Name + "&MobileNo=" + MobileNo +
-                "&Field1=" + mField1Value + "&Field2=" + mField2Value + "&Field3=" + mField3Value + "&Field4=" + mField4Value +
-                "&Field5=" + mField5Value + "&Field6=" + mField6Value + "&Field7=" + mField7Value + "&Eid=" + LabelDao.getInstance().mEID +
-                "&datetime=" + DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss")+
-                "&Price="+Price, 2, "get", false,
+        httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/" + "Save_My_Form?User_id=" + Uri.encode(userId) +
+                "&Locid=" + Uri.encode(Locid) + "&Emailid=" + Uri.encode(Emailid) + "&Name=" + Uri.encode(Name) + "&MobileNo=" + Uri.encode(MobileNo) +
+                "&Field1=" + Uri.encode(mField1Value) + "&Field2=" + Uri.encode(mField2Value) + "&Field3=" + Uri.encode(mField3Value) + "&Field4=" + Uri.encode(mField4Value) +
+                "&Field5=" + Uri.encode(mField5Value) + "&Field6=" + Uri.encode(mField6Value) + "&Field7=" + Uri.encode(mField7Value) + "&Eid=" + Uri.encode(LabelDao.getInstance().mEID) +
+                "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss"))+
+                "&Price="+Uri.encode(Price), 2, "get", false,
                 null, null, 1, true);
     }
 
@@ -273,9 +274,8 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
     /**
      * Checks fields in form order and stops at the first failure, showing an error there and
      * focusing it. Fixed fields are required: a dropdown must not be on its placeholder, and text
-     * and date fields need a non-blank value. Type L only checks that the text is digits only, and
-     * TextUtils.isDigitsOnly accepts an empty string. Non-fixed fields are checked only when they
-     * are email fields with some text.
+     * and date fields need a non-blank value. Type L needs a non-empty text of digits only.
+     * Non-fixed fields are checked only when they are email fields with some text.
      */
     private boolean isFieldListFilled() {
         boolean isValid=false;
@@ -308,7 +308,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
                     }
                 } else if (fieldDao.mFieldType.equalsIgnoreCase("L")) {
                     EditText editText = (EditText) fieldDao.mFieldView;
-                    if (!TextUtils.isDigitsOnly(editText.getText().toString())) {
+                    if (TextUtils.isEmpty(editText.getText().toString()) || !TextUtils.isDigitsOnly(editText.getText().toString())) {
                         editText.setError("Please enter proper" + fieldDao.mFieldName);
                         editText.requestFocus();
                         return isValid;
@@ -469,7 +469,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
                 mFinalFieldList.size()>6?getValue(mFinalFieldList.get(6)):"",
                 mPriceValue,
                 LabelDao.getInstance().mEID,
-                DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(),"MM/dd/yyyy hh:mm:ss"));
+                DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(),"MM/dd/yyyy HH:mm:ss"));
         if (Utility.isOnline(mContext)) {
             PunchRequest(new ComeBackPrefrences(mContext).getmUserId(), new ComeBackPrefrences(mContext).getLocationId(),
                     mEmail, mName, mMobile,
@@ -808,7 +808,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
                         }
                     }
                 });
-                mEditttext.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEditttext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 mEditttext.setHint(fieldDao.mFieldName);
                 mEditttext.setText(labelvalue);
                 mContainerLayooutLl.addView(mhorizontalView);

@@ -85,8 +85,8 @@ public class CountryArrayAdapter extends ArrayAdapter<CountryDao> {
       protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults filterResults;
         if(constraint != null) {
-          // The suggestion list is cleared and refilled on each pass and handed over as is, so
-          // results from one pass share it with the next.
+          // The suggestion list is cleared and refilled on each pass and handed over as a copy, so
+          // a later pass does not change a list that is being published.
           mCountryDaos_Suggestion.clear();
           for(CountryDao countryDao : mCountryDaos_All) {
             // Case-insensitive prefix match using the default locale: "ge" matches "Germany" and
@@ -96,7 +96,7 @@ public class CountryArrayAdapter extends ArrayAdapter<CountryDao> {
             }
           }
           filterResults = new FilterResults();
-          filterResults.values = mCountryDaos_Suggestion;
+          filterResults.values = new ArrayList<>(mCountryDaos_Suggestion);
           filterResults.count = mCountryDaos_Suggestion.size();
         }
         else {

@@ -111,13 +111,10 @@ public class OfflineTransactionAdapter extends BaseAdapter implements Filterable
 				ImageLoader mImageLoader = CustomVolleyRequestQueue.getInstance(context)
 						.getImageLoader();
 				String url = mTransDao.mAnswerPic.replace("http://","https://");
-				ImageLoader.ImageListener listener = ImageLoader.getImageListener(
-						mViewHolder.mImage2Iv, R.mipmap.ic_launcher,
-						android.R.drawable.ic_dialog_alert);
-
-				mImageLoader.get(url, listener);
-
-				// Loading image with placeholder and error image
+				// Loading image with placeholder and error image; the view cancels the request of
+				// the row it showed before
+				mViewHolder.mImage2Iv.setDefaultImageResId(R.mipmap.ic_launcher);
+				mViewHolder.mImage2Iv.setErrorImageResId(android.R.drawable.ic_dialog_alert);
 				mViewHolder.mImage2Iv.setImageUrl(url, mImageLoader);
 			}else{
 				// Hides the image so a recycled row does not keep the previous row's picture.
@@ -132,6 +129,7 @@ public class OfflineTransactionAdapter extends BaseAdapter implements Filterable
 			checkAndSetValue(mTransDao.mFieldname5, mViewHolder.mField5Tv);
 			checkAndSetValue(mTransDao.mFieldname6, mViewHolder.mField6Tv);
 			checkAndSetValue(mTransDao.mFieldname7, mViewHolder.mField7Tv);
+			mViewHolder.mImage2Iv.setVisibility(View.GONE);
 		}
 		checkAndSetValue(mTransDao.Name, mViewHolder.mForAName);
 		checkAndSetValue(mTransDao.Emailid, mViewHolder.mFormEmail);

@@ -179,6 +179,10 @@ public class PunchHandler extends DatabaseHandler {
         values.put(DbCons.FORM_FIELD_6, punchDao.mFieldname6);
         values.put(DbCons.FORM_FIELD_7, punchDao.mFieldname7);
 
+        values.put(DbCons.FORM_DATE_VALUE, punchDao.DobDateValue);
+        values.put(DbCons.FORM_MONTH_VALUE, punchDao.DobMonthValue);
+        values.put(DbCons.FORM_GENDER_VALUE, punchDao.GenderValue);
+
         values.put(DbCons.FORM_PRICE, punchDao.Price);
         values.put(DbCons.FORM_DATETIME, punchDao.DATETime);
 

@@ -3,6 +3,7 @@ package com.gardero.app.comebackapp.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -10,7 +11,6 @@ import android.util.Log;
 import com.gardero.app.comebackapp.Base.TrackerApplication;
 import com.gardero.app.comebackapp.db.TrackerDbHandler;
 import com.gardero.app.comebackapp.model.ProfileDao;
-import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
 import com.server.HttpConnector;
 
@@ -71,7 +71,7 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
             } else {
                 feedbackSubmit(pd.userId, pd.Emailid, pd.Name, pd.MobileNo, pd.mQuestion, pd.mAnswer,
                         pd.mAnswerPic, pd.mQuesNo, pd.mAnswerNo, Integer.parseInt(pd.mTempId), pd.mEID,
-                        pd.Price, pd.Locid);
+                        pd.Price, pd.Locid, pd.DATETime);
             }
 
         }
@@ -81,17 +81,16 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
 
     private void feedbackSubmit(String user_id, String emailid, String name, String mobile, String question,
                                 String answer, String ansPic, String qno, String ansno, int token, String eid,
-                                String price, String locid) {
+                                String price, String locid, String datetime) {
 
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(context, 0));
         httpConnector.setHttpResponseListener(this);
-        // The datetime sent here is the moment of sending, in 12-hour form with no am/pm marker,
-        // so 14:05:09 goes out as 02:05:09.
-        String getUrl = "Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + user_id + "&Emailid=" +
-                emailid + "&Name=" + name + "&Locid=" + locid + "&MobileNo=" + mobile + "&Question=" + question +
-                "&Eid=" + eid + "&Answer=" + answer + "&Answer_pic=" + ansPic + "&Q_no=" + qno +
-                "&Answer_no=" + ansno + "&Price=" + price+
-                "&datetime="+DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy hh:mm:ss");
+        // The datetime sent here is the stored row's own DATETime, the time the answer was given.
+        String getUrl = "Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + Uri.encode(user_id) + "&Emailid=" +
+                Uri.encode(emailid) + "&Name=" + Uri.encode(name) + "&Locid=" + Uri.encode(locid) + "&MobileNo=" + Uri.encode(mobile) + "&Question=" + Uri.encode(question) +
+                "&Eid=" + Uri.encode(eid) + "&Answer=" + Uri.encode(answer) + "&Answer_pic=" + Uri.encode(ansPic) + "&Q_no=" + Uri.encode(qno) +
+                "&Answer_no=" + Uri.encode(ansno) + "&Price=" + Uri.encode(price)+
+                "&datetime="+Uri.encode(datetime);
 
         // The token is returned to onResponse as reqCode, which ties the reply to its stored row.
         httpConnector.executeAsyncTask(getUrl, token, "get", false, null, null, 1, true);
@@ -106,11 +105,11 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
         httpConnector.setHttpResponseListener(this);
         // The stored row's own DATETime is sent, not the current time. Field1 to Field7 map in
         // order from age_group to remarks.
-        String getUrl = "Loyalty/Adv_Save_Form.asmx/Save_My_Form?User_id=" + user_id + "&Locid=" + locid + "&Eid=" + eid +
-                "&Emailid=" + emailid + "&Name=" + name + "&MobileNo=" + mobile +
-                "&Field1=" + age_group + "&Field2=" + sex + "&Field3=" + nationality + "&Field4=" + dob_date +
-                "&Field5=" + dob_month + "&Field6=" + smillyno + "&Field7=" + remarks +
-                "&datetime=" + datetime + "&Price=" + price;
+        String getUrl = "Loyalty/Adv_Save_Form.asmx/Save_My_Form?User_id=" + Uri.encode(user_id) + "&Locid=" + Uri.encode(locid) + "&Eid=" + Uri.encode(eid) +
+                "&Emailid=" + Uri.encode(emailid) + "&Name=" + Uri.encode(name) + "&MobileNo=" + Uri.encode(mobile) +
+                "&Field1=" + Uri.encode(age_group) + "&Field2=" + Uri.encode(sex) + "&Field3=" + Uri.encode(nationality) + "&Field4=" + Uri.encode(dob_date) +
+                "&Field5=" + Uri.encode(dob_month) + "&Field6=" + Uri.encode(smillyno) + "&Field7=" + Uri.encode(remarks) +
+                "&datetime=" + Uri.encode(datetime) + "&Price=" + Uri.encode(price);
         httpConnector.executeAsyncTask(getUrl, token, "get", true, null, null, 1, true);
 
 
