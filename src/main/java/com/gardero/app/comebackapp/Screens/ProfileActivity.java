@@ -293,8 +293,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
 
                 } else if (fieldDao.mFieldType.equalsIgnoreCase("L")) {
                     EditText editText = (EditText) fieldDao.mFieldView;
-                    // isDigitsOnly returns true for an empty string, so emptiness is checked first.
-                    if (TextUtils.isEmpty(editText.getText().toString()) || !TextUtils.isDigitsOnly(editText.getText().toString())) {
+                    if (!ValidationUtils.isOnDigits(editText.getText().toString())) {
                         editText.setError("Please enter proper" + fieldDao.mFieldName);
                         editText.requestFocus();
                         return proceed;

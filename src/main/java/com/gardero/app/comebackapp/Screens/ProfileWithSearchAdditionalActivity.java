@@ -308,7 +308,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
                     }
                 } else if (fieldDao.mFieldType.equalsIgnoreCase("L")) {
                     EditText editText = (EditText) fieldDao.mFieldView;
-                    if (TextUtils.isEmpty(editText.getText().toString()) || !TextUtils.isDigitsOnly(editText.getText().toString())) {
+                    if (!ValidationUtils.isOnDigits(editText.getText().toString())) {
                         editText.setError("Please enter proper" + fieldDao.mFieldName);
                         editText.requestFocus();
                         return isValid;
