@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +34,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.gardero.app.comebackapp.Base.BaseAnimation.EFFECT_TYPE;
+import com.gardero.app.comebackapp.GCM.QuickstartPreferences;
 import com.gardero.app.comebackapp.GCM.RegistrationIntentService;
 import com.gardero.app.comebackapp.R;
 import com.gardero.app.comebackapp.Screens.PriceActivity;
@@ -231,7 +233,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
             // Settings.Global exists only from API 17. Both automatic time and automatic time zone
             // must be on, or the prompt is shown again on every onStart. getInt without a default
             // throws when a setting is absent, and the catch below swallows that.
-            if (Build.VERSION.SDK_INT >= 17
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                     && (Settings.Global.getInt(getContentResolver(),
                     Settings.Global.AUTO_TIME) != 1 || Settings.Global
                     .getInt(getContentResolver(),
@@ -285,7 +287,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
                 // checking whether the token was sent to the server
                 boolean sentToken = PreferenceManager
                         .getDefaultSharedPreferences(context).getBoolean(
-                                "sentTokenToServer", false);
+                                QuickstartPreferences.SENT_TOKEN_TO_SERVER, false);
                 if (sentToken) {
                     Utility.showLog(getString(R.string.gcm_send_message));
                 } else {
@@ -389,7 +391,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
         if (!isReceiverRegistered) {
             LocalBroadcastManager.getInstance(this).registerReceiver(
                     mRegistrationBroadcastReceiver,
-                    new IntentFilter("registrationComplete"));
+                    new IntentFilter(QuickstartPreferences.REGISTRATION_COMPLETE));
             isReceiverRegistered = true;
         }
     }
@@ -740,7 +742,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener {
     public static void showCallDialog(final Context context, final String mNumber) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dialog_call_choose);
         ((TextView)dialog.findViewById(R.id.title_tv)).setText("Choose the category?");

@@ -25,6 +25,7 @@ import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 import com.server.fileutil.CustomVolleyRequestQueue;
 
@@ -157,7 +158,7 @@ public class FeedbackActivity extends BaseActivity implements HttpConnector.Http
         httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Save_Feedback?User_id=" + Uri.encode(userId) + "&Emailid=" + Uri.encode(Emailid) + "&Name=" + Uri.encode(Name) +
                 "&MobileNo=" + Uri.encode(MobileNo) + "&Question=" + Uri.encode(mQuestion) + "&Answer=" + Uri.encode(mAnswer) + "&Answer_pic=" +
                 Uri.encode(mAnswerPic) + "&Q_no=" + Uri.encode(mQues_No) + "&Answer_no=" + Uri.encode(mAnswerNo) + "&Price=" + Uri.encode(mPriceValue) + "&Locid=" + Uri.encode(new ComeBackPrefrences(mContext).getLocationId()) + "&Eid=" + Uri.encode(LabelDao.getInstance().mEID) +
-                "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")), 2, "get", false, null, null, 1, true);
+                "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")), 2, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     private void init() {
@@ -381,7 +382,7 @@ public class FeedbackActivity extends BaseActivity implements HttpConnector.Http
         // Request code 5 routes the reply to the branch of onResponse that caches and shows the
         // question list.
         httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Get_Feedbacklist?Companyid=" + new ComeBackPrefrences(mContext).getID() +
-                "&Locid=" + new ComeBackPrefrences(mContext).getLocationId(), 5, "get", false, null, null, 1, true);
+                "&Locid=" + new ComeBackPrefrences(mContext).getLocationId(), 5, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.gardero.app.comebackapp.model.LocationDao;
 import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.comebackapp.model.TransactionDao;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class LocationSelectionActivity extends BaseActivity implements
         String concatStr = "?User_id=" + new ComeBackPrefrences(mContext).getmUserId() + "&Locid=" + new ComeBackPrefrences(mContext).getLocationId();
         params = params + concatStr;
         httpConnector.executeAsyncTask(params, 2, "get", false, null, null,
-                1, true);
+                HTTPRequest.URLTYPE_SERVICE, true);
     }
 
 
@@ -154,7 +155,7 @@ public class LocationSelectionActivity extends BaseActivity implements
         // Request code 4 routes the reply to case 4 in onResponse. onCreate passes false for
         // isRunBck.
         httpConnector.executeAsyncTask(params, 4, "get", isRunBck, null, null,
-                1, true);
+                HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     /*

@@ -40,6 +40,7 @@ import com.gardero.app.comebackapp.R;
 import com.gardero.app.comebackapp.Utils.Utility;
 import com.gardero.app.comebackapp.model.UserDetail;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import org.json.JSONArray;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
         populatePhoneStatus();
         populateWIFiStatus();
         populateCallStatus();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             initAndShowLogoAnim();
         } else {
             handler.postDelayed(new Runnable() {
@@ -232,7 +233,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
         HttpConnector httpConnector=new HttpConnector(this,null,DialogUtils.createProgressDialog(mContext,0));
         httpConnector.setHttpResponseListener(this);
         String Url="User/User_Authentication.asmx/Get_Access?User_id="+new ComeBackPrefrences(mContext).getmUserId()+"&Locid="+new ComeBackPrefrences(mContext).getLocationId();
-        httpConnector.executeAsyncTask(Url,2,"get",false,null,null,1,true);
+        httpConnector.executeAsyncTask(Url,2,"get",false,null,null,HTTPRequest.URLTYPE_SERVICE,true);
     }
 
     @SuppressLint("NewApi")
@@ -351,7 +352,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
         httpConnector.setHttpResponseListener(this);
         String Url="User/User_Authentication.asmx/loginAuth?Id="+ Uri.encode(mId)+"&User_name="+Uri.encode(email)+"&pass="+Uri.encode(password)+"&Model_No="+Uri.encode(new ComeBackPrefrences(this).getLoginmanufacturer())+"-"+Uri.encode(new ComeBackPrefrences(this).getLoginmodelName())
         +"&MAC="+Uri.encode(new ComeBackPrefrences(this).getLoginMacAdd())+"&IMEI="+ Uri.encode(new ComeBackPrefrences(this).getLoginSessionKey());
-        httpConnector.executeAsyncTask(Url,1,"get",false,null,null,1,true);
+        httpConnector.executeAsyncTask(Url,1,"get",false,null,null,HTTPRequest.URLTYPE_SERVICE,true);
     }
 
     @Override

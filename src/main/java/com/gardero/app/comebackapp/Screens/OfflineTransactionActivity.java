@@ -19,6 +19,7 @@ import com.gardero.app.comebackapp.db.TrackerDbHandler;
 import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.comebackapp.model.TransactionDao;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                 + "&Q_no=" + Uri.encode(QuesNo) + "&Answer_no=" + Uri.encode(AnswerNo)
                 + "&Price=" + Uri.encode(price)
                 + "&datetime=" + Uri.encode(DateTiem), reqCode, "get", false,
-                null, null, 1, true);
+                null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     /**
@@ -219,7 +220,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                 + "&Field7=" + Uri.encode(Remark)
                 + "&datetime=" + Uri.encode(DateTiem)
                 + "&Price=" + Uri.encode(Price), reqCode, "get", true,
-                null, null, 1, true);
+                null, null, HTTPRequest.URLTYPE_SERVICE, true);
 
     }
 

@@ -36,6 +36,7 @@ import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.comebackapp.validation.ValidationUtils;
 import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
             httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/Get_Dynamicfield?Companyid="
                             + new ComeBackPrefrences(mContext).getID() + "&Locid="
                             + new ComeBackPrefrences(mContext).getLocationId(),
-                    5, "get", false, null, null, 1, true);
+                    5, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
         }
 
     }
@@ -190,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
                         "&Locid=" + Uri.encode(Locid) + "&Eid=" + Uri.encode(BaseActivity.EID) + "&Field1=" + Uri.encode(mField1Value) + "&Field2=" + Uri.encode(mField2Value) + "&Field3=" + Uri.encode(mField3Value) +
                         "&Field4=" + Uri.encode(mField4Value) + "&Field5=" + Uri.encode(mField5Value) + "&Field6=" + Uri.encode(mField6Value) + "&Field7=" + Uri.encode(mField7Value) + "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")) +
                         "&Price=" + Uri.encode(Price),
-                2, "get", false, null, null, 1, true);
+                2, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
 
     }
 

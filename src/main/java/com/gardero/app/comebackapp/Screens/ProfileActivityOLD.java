@@ -28,6 +28,7 @@ import com.gardero.app.comebackapp.validation.ValidationUtils;
 import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
 import com.androidquery.AQuery;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.io.UnsupportedEncodingException;
@@ -165,7 +166,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
                 httpConnector.executeAsyncTask(
                         "/Loyalty/Get_Nationality.asmx/mFieldname3",
                         5, "get", false,
-                        null, null, 1, true);
+                        null, null, HTTPRequest.URLTYPE_SERVICE, true);
             }
         }
     }
@@ -294,7 +295,7 @@ public class ProfileActivityOLD extends BaseActivity implements HttpConnector.Ht
         httpConnector
                 .executeAsyncTask("Loyalty/Save_Form.asmx/Save_My_Form?User_id=" + encodeParam(userId) + "&Locid=" + encodeParam(Locid) + "&Emailid=" + encodeParam(Emailid) + "&Name=" + encodeParam(Name) + "&MobileNo=" + encodeParam(MobileNo) + "&mFieldname1=" + encodeParam(AgeGroup) + "&mFieldname2=" + encodeParam(Gender) + "&mFieldname3=" + encodeParam(Nationality) + "&mFieldname4=" + encodeParam(DobDate) + "&mFieldname5=" + encodeParam(DobMonth) + "&mFieldname6=" + encodeParam(Smiley) + "&mFieldname7=" + encodeParam(Remark) + "&datetime=" + encodeParam(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss")) + "&Price=" + encodeParam(Price),
                         2, "get", false,
-                        null, null, 1, true);
+                        null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     private static String encodeParam(String value) {

@@ -29,6 +29,7 @@ import com.gardero.app.comebackapp.model.FieldDao;
 import com.gardero.app.comebackapp.model.LabelDao;
 import com.gardero.app.comebackapp.validation.ValidationUtils;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class ProfileWithSearchActivity extends BaseActivity implements HttpConne
                     "loyalty/GetRecord.asmx/Get_Record?id=" + Uri.encode(new ComeBackPrefrences(mContext).getID())
                             + "&Emailid=" + Uri.encode(mEmail)+ "&Phoneno=" + Uri.encode(mMobile)+ "&name=" + Uri.encode(mName)
                             + "&Locid=" + Uri.encode(new ComeBackPrefrences(mContext).getLocationId()),
-                    5, "get", false, null, null, 1, true);
+                    5, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
         }
     }
 

@@ -38,6 +38,7 @@ import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.comebackapp.validation.ValidationUtils;
 import com.gardero.app.utility.DateTimeUtils;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
             HttpConnector httpConnector = new HttpConnector(ProfileWithSearchAdditionalActivity.this, null, DialogUtils.createProgressDialog(ProfileWithSearchAdditionalActivity.this, 0));
             httpConnector.setHttpResponseListener(this);
             httpConnector.executeAsyncTask("Loyalty/Adv_Save_Form.asmx/" + "Get_Dynamicfield?Companyid=" + new ComeBackPrefrences(mContext).getID() +
-                    "&Locid=" + new ComeBackPrefrences(mContext).getLocationId(), 5, "get", false, null, null, 1, true);
+                    "&Locid=" + new ComeBackPrefrences(mContext).getLocationId(), 5, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
         }
     }
 
@@ -195,7 +196,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
                 "&Field5=" + Uri.encode(mField5Value) + "&Field6=" + Uri.encode(mField6Value) + "&Field7=" + Uri.encode(mField7Value) + "&Eid=" + Uri.encode(LabelDao.getInstance().mEID) +
                 "&datetime=" + Uri.encode(DateTimeUtils.getStringFromLongDate(System.currentTimeMillis(), "MM/dd/yyyy HH:mm:ss"))+
                 "&Price="+Uri.encode(Price), 2, "get", false,
-                null, null, 1, true);
+                null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
 

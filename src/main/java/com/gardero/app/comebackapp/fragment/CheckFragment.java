@@ -15,6 +15,7 @@ import com.gardero.app.comebackapp.model.TransactionDao;
 import com.gardero.app.comebackapp.model.UpdatePunchDao;
 import com.gardero.app.utility.DialogUtils;
 import com.gardero.app.widgets.AnimatedExpandableListView;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class CheckFragment extends Fragment implements HttpConnector.HttpRespons
         HttpConnector httpConnector = new HttpConnector(getActivity(), null, DialogUtils.createProgressDialog(getActivity(), 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case handled in onResponse.
-        httpConnector.executeAsyncTask("TAAttnadStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
+        httpConnector.executeAsyncTask("TAAttnadStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     private void init(View view) {

@@ -14,6 +14,7 @@ import com.gardero.app.comebackapp.adapter.LeaveAdapter;
 import com.gardero.app.comebackapp.model.LeaveDao;
 import com.gardero.app.comebackapp.model.TransactionDao;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class FirstFragment extends Fragment implements HttpConnector.HttpRespons
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case in onResponse. The progress dialog is passed to
         // HttpConnector along with the request.
-        httpConnector.executeAsyncTask("TALeaevStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, 1, true);
+        httpConnector.executeAsyncTask("TALeaevStatus?userid=" + new ComeBackPrefrences(getActivity()).getmUserId() + "&flag=" + page, 4, "get", isRunBck, null, null, HTTPRequest.URLTYPE_SERVICE, true);
     }
 
     private void setList() {

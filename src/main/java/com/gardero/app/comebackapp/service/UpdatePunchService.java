@@ -12,6 +12,7 @@ import com.gardero.app.comebackapp.Base.TrackerApplication;
 import com.gardero.app.comebackapp.db.TrackerDbHandler;
 import com.gardero.app.comebackapp.model.ProfileDao;
 import com.gardero.app.utility.DialogUtils;
+import com.server.HTTPRequest;
 import com.server.HttpConnector;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
                 "&datetime="+Uri.encode(datetime);
 
         // The token is returned to onResponse as reqCode, which ties the reply to its stored row.
-        httpConnector.executeAsyncTask(getUrl, token, "get", false, null, null, 1, true);
+        httpConnector.executeAsyncTask(getUrl, token, "get", false, null, null, HTTPRequest.URLTYPE_SERVICE, true);
 
     }
 
@@ -110,7 +111,7 @@ public class UpdatePunchService extends Service implements HttpConnector.HttpRes
                 "&Field1=" + Uri.encode(age_group) + "&Field2=" + Uri.encode(sex) + "&Field3=" + Uri.encode(nationality) + "&Field4=" + Uri.encode(dob_date) +
                 "&Field5=" + Uri.encode(dob_month) + "&Field6=" + Uri.encode(smillyno) + "&Field7=" + Uri.encode(remarks) +
                 "&datetime=" + Uri.encode(datetime) + "&Price=" + Uri.encode(price);
-        httpConnector.executeAsyncTask(getUrl, token, "get", true, null, null, 1, true);
+        httpConnector.executeAsyncTask(getUrl, token, "get", true, null, null, HTTPRequest.URLTYPE_SERVICE, true);
 
 
     }
