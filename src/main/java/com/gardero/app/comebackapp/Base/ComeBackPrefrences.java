@@ -314,9 +314,8 @@ public class ComeBackPrefrences {
 
     public void setThemeId(int ThemeId) {
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
-        // The ternary stores ThemeId unchanged. 0 is also the getter's default, so a stored 0 and
-        // no value read alike.
-        prefsEditor.putInt("ThemeId", ThemeId == 0 ? 0 : ThemeId);
+        // 0 is also the getter's default, so a stored 0 and no value read alike.
+        prefsEditor.putInt("ThemeId", ThemeId);
         prefsEditor.commit();
     }
 
@@ -326,7 +325,7 @@ public class ComeBackPrefrences {
 
     public void setSearchFrom(int SearchFrom) {
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
-        prefsEditor.putInt("SearchFrom", SearchFrom == 0 ? 0 : SearchFrom);
+        prefsEditor.putInt("SearchFrom", SearchFrom);
         prefsEditor.commit();
     }
 

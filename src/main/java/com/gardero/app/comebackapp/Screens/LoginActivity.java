@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
                 xDest -= (view.getMeasuredWidth()/2);
                 yDest -= (mLogoIv.getMeasuredHeight()/2) + statusBarOffset;
                 // Slide the logo up from the screen centre to its laid-out position
-                TranslateAnimation anim = new TranslateAnimation(0, 0, dm.heightPixels / 2 - height / 1, 0);
+                TranslateAnimation anim = new TranslateAnimation(0, 0, dm.heightPixels / 2 - height, 0);
                 anim.setDuration(2000);
                 try {
                     anim.setAnimationListener(new Animation.AnimationListener() {

@@ -853,11 +853,8 @@ public class ProfileActivity extends BaseActivity implements HttpConnector.HttpR
      */
     @Override
     protected Dialog onCreateDialog(int id) {
-        DatePickerDialog _date = new DatePickerDialog(this, R.style.MyDatePickerDialogTheme, myDateListener, year,
-                month, day) {
-        };
-
-        return _date;
+        return new DatePickerDialog(this, R.style.MyDatePickerDialogTheme, myDateListener, year,
+                month, day);
     }
 
     /**

@@ -857,9 +857,7 @@ public class ProfileWithSearchAdditionalActivity extends BaseActivity  implement
      */
     @Override
     protected Dialog onCreateDialog(int id) {
-        DatePickerDialog _date = new DatePickerDialog(this, R.style.MyDatePickerDialogTheme, myDateListener, year, month, day) {
-        };
-        return _date;
+        return new DatePickerDialog(this, R.style.MyDatePickerDialogTheme, myDateListener, year, month, day);
     }
 
     /**

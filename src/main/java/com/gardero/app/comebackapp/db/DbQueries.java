@@ -22,7 +22,7 @@ public class DbQueries {
     private static final String REFERENCES = " REFERENCES ";
     private static final String INDEX = " INDEX";
     private static final String FOREIGN_KEY = " FOREIGN KEY";
-    private static final Object INTEGER_NO_COMMA = " Integer";
+    private static final String INTEGER_NO_COMMA = " Integer";
     /**
      * Each column fragment above ends in a comma so columns can be chained. The last column must
      * use TEXT_NO_COMMA so that no comma comes before the closing brace.
