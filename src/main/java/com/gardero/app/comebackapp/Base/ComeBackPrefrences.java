@@ -160,7 +160,7 @@ public class ComeBackPrefrences {
     /**
      * mUniqueNum
      */
-    public void semUniqueNum(String mUniqueNum) {
+    public void setmUniqueNum(String mUniqueNum) {
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
         prefsEditor.putString("mUniqueNum", mUniqueNum == null ? "" : mUniqueNum);
         prefsEditor.commit();

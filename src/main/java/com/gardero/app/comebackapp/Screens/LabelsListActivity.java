@@ -65,15 +65,15 @@ public class LabelsListActivity extends BaseActivity implements
         // init() must run first, because the loader pushes its results into the adapter that
         // init() creates.
         init();
-        getTransactionHistory(false);
+        getLabelList(false);
 
     }
 
     private void init() {
         mHistortTransLv = (ListView) findViewById(R.id.listview);
-        Button buttonmLeaveStatusBtn = (Button) findViewById(R.id.leave_app_btn);
-        buttonmLeaveStatusBtn.setVisibility(View.GONE);
-        setViewTheme(buttonmLeaveStatusBtn);
+        Button actionButton = (Button) findViewById(R.id.leave_app_btn);
+        actionButton.setVisibility(View.GONE);
+        setViewTheme(actionButton);
         adapter=new LabelAdapter(mContext);
         mHistortTransLv.setAdapter(adapter);
         mHistortTransLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -101,7 +101,7 @@ public class LabelsListActivity extends BaseActivity implements
 
 
     // Builds the label list from the JSON array stored in preferences
-    private void getTransactionHistory(boolean isRunBck){
+    private void getLabelList(boolean isRunBck){
         try {
             JSONArray jsonArray = new JSONArray(new ComeBackPrefrences(mContext).getlabelsArray());
             // An empty stored array leaves labelDaos and the adapter as they were. A parse error

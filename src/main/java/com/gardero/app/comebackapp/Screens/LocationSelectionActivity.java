@@ -67,17 +67,17 @@ public class LocationSelectionActivity extends BaseActivity implements
         // init() must run before the request is sent, since the reply handled in onResponse case 4
         // writes into the adapter built there.
         init();
-        getTransactionHistory(false);
+        getLocationList(false);
 
     }
 
     private void init() {
         mHistortTransLv = (ListView) findViewById(R.id.listview);
-        Button buttonmLeaveStatusBtn = (Button) findViewById(R.id.leave_app_btn);
+        Button saveButton = (Button) findViewById(R.id.leave_app_btn);
 
-        setViewTheme(buttonmLeaveStatusBtn);
-        buttonmLeaveStatusBtn.setText("Save");
-        buttonmLeaveStatusBtn.setOnClickListener(new View.OnClickListener() {
+        setViewTheme(saveButton);
+        saveButton.setText("Save");
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -145,7 +145,7 @@ public class LocationSelectionActivity extends BaseActivity implements
     }
 
 
-    private void getTransactionHistory(boolean isRunBck) {
+    private void getLocationList(boolean isRunBck) {
         HttpConnector httpConnector = new HttpConnector(this, null,
                 DialogUtils.createProgressDialog(this, 0));
         httpConnector.setHttpResponseListener(this);

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
     }
     private void populateWIFiStatus()
     {
-        if (!mayRequestContacts(Manifest.permission.ACCESS_WIFI_STATE,REQUEST_READ_WIFI_STATUS))
+        if (!mayRequestPermission(Manifest.permission.ACCESS_WIFI_STATE,REQUEST_READ_WIFI_STATUS))
         {
 
         }
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
 
     private void populatePhoneStatus()
     {
-        if (!mayRequestContacts(Manifest.permission.READ_PHONE_STATE,REQUEST_READ_PHONE_STATUS))
+        if (!mayRequestPermission(Manifest.permission.READ_PHONE_STATE,REQUEST_READ_PHONE_STATUS))
         {
 
         }
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
     }
     private void populateCallStatus()
     {
-        if (!mayRequestContacts(Manifest.permission.CALL_PHONE,REQUEST_CALL_PHONE))
+        if (!mayRequestPermission(Manifest.permission.CALL_PHONE,REQUEST_CALL_PHONE))
         {
 
         }
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements HttpConnector.HttpRes
             new ComeBackPrefrences(this).setLoginmodelName(model);
         }
     }
-    private boolean mayRequestContacts(final String permission,final  int  mRequestCode) {
+    private boolean mayRequestPermission(final String permission,final  int  mRequestCode) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }

@@ -57,12 +57,12 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
 
     private void init() {
         mHistortTransLv = (ListView) findViewById(R.id.listview);
-        Button buttonmLeaveStatusBtn = (Button) findViewById(R.id.leave_app_btn);
-        buttonmLeaveStatusBtn.setText("Push To Server");
+        Button pushButton = (Button) findViewById(R.id.leave_app_btn);
+        pushButton.setText("Push To Server");
         // Each stored record is sent as its own request. mType "0" goes to Save_My_Form; any other
         // value goes to Save_Feedback. The record's mTempId is used as the request code, so the
         // response can find and delete the matching database row.
-        buttonmLeaveStatusBtn.setOnClickListener(new View.OnClickListener() {
+        pushButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(Utility.isOnline(mContext)){
@@ -106,7 +106,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                 }
             }
         });
-        setViewTheme(buttonmLeaveStatusBtn);
+        setViewTheme(pushButton);
         mTransactionAdapter = new OfflineTransactionAdapter(mContext);
         mHistortTransLv.setAdapter(mTransactionAdapter);
 

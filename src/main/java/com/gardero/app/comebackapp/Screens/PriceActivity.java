@@ -136,12 +136,12 @@ public class PriceActivity extends BaseActivity implements HttpConnector.HttpRes
      */
     private void attemptToSaveData() {
         mPriceEt.setError(null);
-        String mobileNum = mPriceEt.getText().toString();
+        String priceValue = mPriceEt.getText().toString();
 
         boolean cancel = false;
         View focusView = null;
 
-        if (!ValidationUtils.isValidString(mobileNum, 1)) {
+        if (!ValidationUtils.isValidString(priceValue, 1)) {
             mPriceEt.setError(getString(R.string.error_invalid_invoice_value));
             focusView = mPriceEt;
             cancel = true;
@@ -151,11 +151,11 @@ public class PriceActivity extends BaseActivity implements HttpConnector.HttpRes
         // focus. A value that is not a whole number in int range counts as 0.
         int invoiceValue = 0;
         try {
-            invoiceValue = Integer.parseInt(mobileNum);
+            invoiceValue = Integer.parseInt(priceValue);
         } catch (NumberFormatException e) {
             invoiceValue = 0;
         }
-        if (mobileNum.length() > 0 && (invoiceValue <= 0)) {
+        if (priceValue.length() > 0 && (invoiceValue <= 0)) {
             mPriceEt.setError(getString(R.string.error_invalid_invoice_value));
             focusView = mPriceEt;
             cancel = true;

@@ -44,9 +44,9 @@ public class CountryHandler extends PunchHandler {
     /**
      * Adds the given countries to the country table.
      *
-     * @param punchDao countries to insert
+     * @param countryDaos countries to insert
      */
-    public long AddCountry(final ArrayList<CountryDao> punchDao) {
+    public long AddCountry(final ArrayList<CountryDao> countryDaos) {
         // Inserts all countries in one transaction and returns the result of the last insert only:
         // its row id, -1 if that insert failed, or 0 for an empty list.
         Log.d("CountryHandler", "AddCountry");
@@ -64,8 +64,8 @@ public class CountryHandler extends PunchHandler {
                 db.beginTransaction();
 
                 // loop through and insert
-                for (CountryDao categoryDao : punchDao) {
-                    values = getCategoryValue(categoryDao);
+                for (CountryDao countryDao : countryDaos) {
+                    values = getCountryValue(countryDao);
                     rowsEffected = db.insert(DbCons.TABLE_COUNTRY, "", values);
                     values.clear();
                 }
@@ -99,9 +99,9 @@ public class CountryHandler extends PunchHandler {
 
         Log.d("CountryHandler", "getAllCountryList");
 
-        ArrayList<CountryDao> mCategoryList = new ArrayList<CountryDao>();
+        ArrayList<CountryDao> mCountryList = new ArrayList<CountryDao>();
 
-        CountryDao profileDao = null;
+        CountryDao countryDao = null;
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = null;
 
@@ -118,10 +118,10 @@ public class CountryHandler extends PunchHandler {
                 while (cursor.moveToNext()) {
                     // Indexes follow the created column order: 0 is COUNTRY_ID, 1 is COUNTRY_NAME,
                     // 2 is COUNTRY_MSG.
-                    profileDao = new CountryDao(cursor.getString(1), cursor.getString(2), cursor.getString(0));
+                    countryDao = new CountryDao(cursor.getString(1), cursor.getString(2), cursor.getString(0));
 
-                    if (null != profileDao) {
-                        mCategoryList.add(profileDao);
+                    if (null != countryDao) {
+                        mCountryList.add(countryDao);
                     }
                 }
             }
@@ -135,22 +135,22 @@ public class CountryHandler extends PunchHandler {
             }
             databaseClose(db);
         }
-        Log.d("CountryHandler", "getAllCountryList " + mCategoryList.size());
-        return mCategoryList;
+        Log.d("CountryHandler", "getAllCountryList " + mCountryList.size());
+        return mCountryList;
     }
 
     /**
      * parses the dao class and converts the retrieved values from dao to insertable content values object.
      *
-     * @param punchDao
+     * @param countryDao
      * @return returns the contentValue after adding values from the country dao
      */
-    private ContentValues getCategoryValue(CountryDao punchDao) {
+    private ContentValues getCountryValue(CountryDao countryDao) {
         // COUNTRY_ID is left out so that SQLite assigns it through AUTOINCREMENT.
         ContentValues values = new ContentValues();
 
-        values.put(DbCons.FORM_COUNTRY_NAME, punchDao.mCountyName);
-        values.put(DbCons.FORM_COUNTRY_MESSAGE, punchDao.mCountyMsg);
+        values.put(DbCons.FORM_COUNTRY_NAME, countryDao.mCountyName);
+        values.put(DbCons.FORM_COUNTRY_MESSAGE, countryDao.mCountyMsg);
 
         return values;
     }

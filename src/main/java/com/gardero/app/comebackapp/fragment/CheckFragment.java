@@ -64,11 +64,11 @@ public class CheckFragment extends Fragment implements HttpConnector.HttpRespons
         init(view);
         // Runs each time the view is created, so the list is fetched again whenever the view is
         // rebuilt.
-        getTransactionHistory(false);
+        getAttendanceStatus(false);
         return view;
     }
 
-    private void getTransactionHistory(boolean isRunBck) {
+    private void getAttendanceStatus(boolean isRunBck) {
         HttpConnector httpConnector = new HttpConnector(getActivity(), null, DialogUtils.createProgressDialog(getActivity(), 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case handled in onResponse.

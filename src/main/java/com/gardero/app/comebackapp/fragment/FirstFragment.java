@@ -62,11 +62,11 @@ public class FirstFragment extends Fragment implements HttpConnector.HttpRespons
         View view = inflater.inflate(R.layout.leave_fragment_view, container, false);
         init(view);
         // Fetches on every view creation, so returning to this page reloads the list.
-        getTransactionHistory(false);
+        getLeaveStatus(false);
         return view;
     }
 
-    private void getTransactionHistory(boolean isRunBck) {
+    private void getLeaveStatus(boolean isRunBck) {
         HttpConnector httpConnector = new HttpConnector(getActivity(), null, DialogUtils.createProgressDialog(getActivity(), 0));
         httpConnector.setHttpResponseListener(this);
         // Request code 4 must match the case in onResponse. The progress dialog is passed to

@@ -48,7 +48,7 @@ public class LabelDao {
     }
 
     public LabelDao(String Label1, String Label2, String Label3, String Label4, String Label5, String Label6,
-                    String Label7, String Email, String Name, String Phone, String emgNumber) {
+                    String Label7, String Email, String Name, String Phone, String eid) {
 
         mLabel1 = Label1;
         mLabel2 = Label2;
@@ -60,7 +60,7 @@ public class LabelDao {
         mEmail = Email;
         mName = Name;
         mPhone = Phone;
-        mEID = emgNumber;
+        mEID = eid;
 
     }
 
