@@ -29,38 +29,38 @@ public class FeedBackDao {
     /**
      * Constructor
      */
-    public FeedBackDao( String mFeedbackId,String Q_NO, String Qution, String answer1Name, String answer1Id) {
+    public FeedBackDao( String mFeedbackId,String Q_NO, String question, String answer1Name, String answer1Pic) {
         mFeedBackMQId = mFeedbackId;
         mFeedBackQNo  = Q_NO;
-        mFeedBackQuestion = Qution;
+        mFeedBackQuestion = question;
         mFeedBackAnswer1 = answer1Name;
-        mFeedBackAnswer1pic = answer1Id;
+        mFeedBackAnswer1pic = answer1Pic;
 
     }
     /**
      * Starts empty for every instance. Only the JSON constructor fills it.
      */
     public ArrayList<FeedBackDao> feedBackDaos = new ArrayList<>();
-    public FeedBackDao( String mFeedbackId,String Q_NO, String Qution, String answer1Name, String answer1Id,
-                       String answer2Name, String answer2Id, String answer3Name, String answer3Id,
-                       String answer4Name, String answer4Id, String answer5Name, String answer5Id) {
+    public FeedBackDao( String mFeedbackId,String Q_NO, String question, String answer1Name, String answer1Pic,
+                       String answer2Name, String answer2Pic, String answer3Name, String answer3Pic,
+                       String answer4Name, String answer4Pic, String answer5Name, String answer5Pic) {
         mFeedBackMQId = mFeedbackId;
         mFeedBackQNo  = Q_NO;
-        mFeedBackQuestion = Qution;
+        mFeedBackQuestion = question;
         mFeedBackAnswer1 = answer1Name;
-        mFeedBackAnswer1pic = answer1Id;
+        mFeedBackAnswer1pic = answer1Pic;
 
         mFeedBackAnswer2 = answer2Name;
-        mFeedBackAnswer2pic = answer2Id;
+        mFeedBackAnswer2pic = answer2Pic;
 
         mFeedBackAnswer3 = answer3Name;
-        mFeedBackAnswer3pic = answer3Id;
+        mFeedBackAnswer3pic = answer3Pic;
 
         mFeedBackAnswer4 = answer4Name;
-        mFeedBackAnswer4pic = answer4Id;
+        mFeedBackAnswer4pic = answer4Pic;
 
         mFeedBackAnswer5 = answer5Name;
-        mFeedBackAnswer5pic = answer5Id;
+        mFeedBackAnswer5pic = answer5Pic;
     }
 
     /**
