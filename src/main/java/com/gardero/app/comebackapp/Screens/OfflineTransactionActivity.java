@@ -78,7 +78,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                                         punchDao.mFieldname3, punchDao.mFieldname4,
                                         punchDao.mFieldname5, "" + punchDao.mFieldname6,
                                         punchDao.mFieldname7, punchDao.Price, punchDao.DATETime, Integer.parseInt(punchDao.mTempId),
-                                        punchDao.mEID, i);
+                                        punchDao.mEID);
                             } else {
                                 // The field lists differ by endpoint. Feedback rows carry
                                 // question, answer and picture data where form rows carry Field1
@@ -88,7 +88,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
                                         punchDao.mAnswer, punchDao.mAnswerPic, punchDao.mQuesNo,
                                         punchDao.mAnswerNo, Integer.parseInt(punchDao.mTempId),
                                         punchDao.mEID, punchDao.Price, punchDao.Locid,
-                                        punchDao.DATETime, i);
+                                        punchDao.DATETime);
 
                             }
                         }
@@ -119,7 +119,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
     private void feedbackSubmit(String userid, String emailid, String name, String mobileNo,
                                 String question, String answer, String answerUrl,
                                 String QuesNo, String AnswerNo,
-                                int reqCode, String eId, String price, String LocId, String DateTiem, int position) {
+                                int reqCode, String eId, String price, String LocId, String DateTiem) {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(mContext, 0));
         httpConnector.setHttpResponseListener(new HttpConnector.HttpResponseListener() {
             @Override
@@ -184,7 +184,7 @@ public class OfflineTransactionActivity extends BaseActivity implements View.OnC
     private void PunchRequest(String userid, String locId, String emailid, String name,
                               String mob, String Age, String Gender, String Nationality, String Dob,
                               String DobMonth, String Smiley, String Remark,
-                              String Price, String DateTiem, int reqCode, String eId, int position) {
+                              String Price, String DateTiem, int reqCode, String eId) {
         HttpConnector httpConnector = new HttpConnector(this, null, DialogUtils.createProgressDialog(mContext, 0));
         httpConnector.setHttpResponseListener(new HttpConnector.HttpResponseListener() {
             @Override
