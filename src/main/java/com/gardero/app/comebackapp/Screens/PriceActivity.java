@@ -153,7 +153,7 @@ public class PriceActivity extends BaseActivity implements HttpConnector.HttpRes
         try {
             invoiceValue = Integer.parseInt(priceValue);
         } catch (NumberFormatException e) {
-            invoiceValue = 0;
+            // stays 0
         }
         if (priceValue.length() > 0 && (invoiceValue <= 0)) {
             mPriceEt.setError(getString(R.string.error_invalid_invoice_value));
